@@ -180,7 +180,7 @@ public class HistoryPanel {
         int thumbY = y + (scrollOffset * ENTRY_HEIGHT * height) / (totalEntries * ENTRY_HEIGHT);
 
         graphics.m_280509_(sbX, y, sbX + SCROLLBAR_WIDTH, y + height, 0x40000000);
-        graphics.m_280509_(sbX, thumbY, sbX + SCROLLBAR_WIDTH, thumbY + thumbH, 0x808080);
+        graphics.m_280509_(sbX, thumbY, sbX + SCROLLBAR_WIDTH, thumbY + thumbH, 0xFF808080);
     }
 
     /**

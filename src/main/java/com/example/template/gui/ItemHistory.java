@@ -49,7 +49,7 @@ public class ItemHistory {
     }
 
     /**
-     * Loads lazily on the first read using double-checked locking. loaded is volatile, so other
+     * Loads lazily on the first read or change using double-checked locking. loaded is volatile, so other
      * threads see the loaded state.
      */
     public static List<HistoryEntry> getEntries() {
@@ -66,6 +66,7 @@ public class ItemHistory {
 
     public static void add(ItemStack stack) {
         if (stack.m_41619_()) return;
+        getEntries();
 
         String itemId = stack.m_41720_().m_204114_().m_205785_().m_135782_().toString();
         String name = stack.m_41786_().getString();
@@ -96,6 +97,7 @@ public class ItemHistory {
 
     public static void addFluid(String fluidId, String fluidName) {
         if (fluidId == null || fluidId.isEmpty()) return;
+        getEntries();
 
         boolean exists = false;
         for (var e : entries) {
@@ -121,6 +123,7 @@ public class ItemHistory {
 
     public static void remove(String itemId) {
         // Removes every entry with this id, whatever its type.
+        getEntries();
         entries.removeIf(e -> e.itemId.equals(itemId));
         save();
     }

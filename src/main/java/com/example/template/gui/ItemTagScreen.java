@@ -306,7 +306,7 @@ public class ItemTagScreen extends Screen {
             int thumbHeight = Math.max(20, scrollbarHeight * VISIBLE_ENTRIES * ENTRY_HEIGHT / totalHeight);
             int thumbY = LIST_TOP + scrollOffset * ENTRY_HEIGHT * scrollbarHeight / totalHeight;
             graphics.m_280509_(scrollbarX, LIST_TOP, scrollbarX + SCROLLBAR_WIDTH, LIST_TOP + scrollbarHeight, 0x40000000);
-            graphics.m_280509_(scrollbarX, thumbY, scrollbarX + SCROLLBAR_WIDTH, thumbY + thumbHeight, 0x808080);
+            graphics.m_280509_(scrollbarX, thumbY, scrollbarX + SCROLLBAR_WIDTH, thumbY + thumbHeight, 0xFF808080);
         }
 
         // Widgets are drawn after the backdrop and hover fills so they sit on top of them. The
