@@ -15,6 +15,7 @@ import net.minecraft.world.item.ItemStack;
  * made from their id.
  */
 public class GuiGraphics {
+    private static final java.awt.Font GLYPHS = new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 10);
     private final BufferedImage image;
     private final List<String> texts = new ArrayList<>();
 
@@ -47,7 +48,7 @@ public class GuiGraphics {
         texts.add(x + " " + y + " " + text);
         if ((color & 0xFC000000) == 0) color |= 0xFF000000;
         Graphics2D g = image.createGraphics();
-        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 10));
+        g.setFont(GLYPHS);
         if (shadow) {
             g.setColor(new Color((color & 0xFCFCFC) >> 2 | (color & 0xFF000000), true));
             g.drawString(text, x + 1, y + 9);

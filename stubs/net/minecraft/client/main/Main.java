@@ -63,7 +63,7 @@ public final class Main {
     public static final EventBus MOD_BUS = new EventBus();
     public static final Jei JEI = new Jei();
     public static final RegisterKeyMappingsEvent KEY_MAPPINGS = new RegisterKeyMappingsEvent();
-    private static GuiGraphics frame = new GuiGraphics(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB));
+    private static GuiGraphics frame;
     private static BufferedImage image;
     private static int mouseX;
     private static int mouseY;

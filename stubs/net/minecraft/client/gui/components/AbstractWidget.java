@@ -1,10 +1,11 @@
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
 /** Stand-in for the game's AbstractWidget: a rectangle on a screen that draws itself and takes input. */
-public abstract class AbstractWidget {
+public abstract class AbstractWidget implements GuiEventListener {
     private final int x;
     private final int y;
     private final int width;
@@ -53,25 +54,5 @@ public abstract class AbstractWidget {
 
     public void m_93692_(boolean focused) {
         this.focused = focused;
-    }
-
-    public boolean m_6375_(double mouseX, double mouseY, int button) {
-        return false;
-    }
-
-    public boolean m_6348_(double mouseX, double mouseY, int button) {
-        return false;
-    }
-
-    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        return false;
-    }
-
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        return false;
-    }
-
-    public boolean m_5534_(char codePoint, int modifiers) {
-        return false;
     }
 }

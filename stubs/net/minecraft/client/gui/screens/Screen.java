@@ -7,12 +7,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
 import org.lwjgl.glfw.GLFW;
 
 /** Stand-in for the game's Screen: a titled full-window view holding widgets, which it draws and offers input to. */
-public class Screen {
+public class Screen implements GuiEventListener {
     private final Component title;
     public int f_96543_;
     public int f_96544_;
@@ -50,6 +51,7 @@ public class Screen {
     }
 
     /** The first widget that takes the click gets the focus. */
+    @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         for (AbstractWidget widget : new ArrayList<>(widgets)) {
             if (widget.m_6375_(mouseX, mouseY, button)) {
@@ -62,27 +64,12 @@ public class Screen {
         return false;
     }
 
-    public boolean m_6348_(double mouseX, double mouseY, int button) {
-        return false;
-    }
-
-    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        return false;
-    }
-
-    public boolean m_6050_(double mouseX, double mouseY, double delta) {
-        return false;
-    }
-
     /** Escape closes the screen. */
+    @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (keyCode != GLFW.GLFW_KEY_ESCAPE) return false;
         m_7379_();
         return true;
-    }
-
-    public boolean m_5534_(char codePoint, int modifiers) {
-        return false;
     }
 
     public boolean m_7043_() {
