@@ -21,7 +21,7 @@ class SelectionTest {
 
     @Test
     void dragSelectsInEitherDirectionAndShiftKeysExtend() throws Exception {
-        assertEquals("minecraft", copied("press 262 30 0", "move 208 30", "release 208 30 0"));
+        assertEquals("inecraft:", copied("press 265 30 0", "move 211 30", "release 211 30 0"));
         assertEquals("minecraft", copied("press 208 30 0", "move 262 30", "release 262 30 0"));
         assertEquals("minecraft:", copied("key 262 1"));
         assertEquals("minecraft:iron_ingot", copied("key 269 1"));

@@ -272,7 +272,7 @@ public class SelectableEditBox extends EditBox {
     private int cursorFromMouse(double mouseX) {
         Font font = Minecraft.m_91087_().f_91062_;
         // relX is floored at 0 below, so a click left of the text maps to position 0.
-        int relX = (int) mouseX - this.m_252754_() - 4;
+        int relX = (int) mouseX - this.m_252754_() - (borderless ? 0 : 4);
         String val = this.m_94155_();
         String cut = font.m_92834_(val, this.m_94210_());
         // The returned length is used as a character index; callers still pass it through
