@@ -6,8 +6,8 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 
 /**
- * Stand-in for the game's Fluid. The mod reaches it only by reflection, by the names
- * builtInRegistryHolder and getOrThrow (the latter on what the Forge fluid registry answers).
+ * Stand-in for the game's Fluid. The mod reaches it only by reflection, by the name
+ * builtInRegistryHolder.
  */
 public class Fluid {
     private final Holder.Reference<Fluid> holder;
@@ -19,10 +19,6 @@ public class Fluid {
     }
 
     public Holder.Reference<Fluid> builtInRegistryHolder() {
-        return holder;
-    }
-
-    public Holder.Reference<Fluid> getOrThrow() {
         return holder;
     }
 

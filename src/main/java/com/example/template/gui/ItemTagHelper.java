@@ -49,8 +49,8 @@ public class ItemTagHelper {
             Object holder = getValue.invoke(fluidRegistry, rl);
 
             if (holder != null) {
-                var getOrThrow = holder.getClass().getMethod("getOrThrow");
-                Object registryHolder = getOrThrow.invoke(holder);
+                var builtInRegistryHolder = holder.getClass().getMethod("builtInRegistryHolder");
+                Object registryHolder = builtInRegistryHolder.invoke(holder);
                 var tagsMethod = registryHolder.getClass().getMethod("tags");
                 var tagStream = (java.util.stream.Stream<?>) tagsMethod.invoke(registryHolder);
                 tagStream.forEach(tag -> {
