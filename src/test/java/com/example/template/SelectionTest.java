@@ -26,6 +26,7 @@ class SelectionTest {
         assertEquals("minecraft:", copied("key 262 1"));
         assertEquals("minecraft:iron_ingot", copied("key 269 1"));
         assertEquals("minecraft:iron_ingot", copied("key 268 1"), "an empty selection copies nothing");
+        assertEquals("ft", copied("press 262 30 0", "release 262 30 0", "key 263 1", "key 263 1"));
         assertEquals("mine", copied("press 208 30 0", "release 208 30 0", "press 232 30 0 1", "release 232 30 0"));
         assertEquals("minecraft:iron_ingot", copied("key 65 2"));
         assertEquals("minecraft:iron_ingot", copied("press 232 30 0 1", "release 232 30 0", "press 232 30 1",

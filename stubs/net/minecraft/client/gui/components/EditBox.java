@@ -9,6 +9,7 @@ public class EditBox extends AbstractWidget {
     private final Font font;
     private String value = "";
     private int cursor;
+    private int highlight;
     private int textColor = 0xE0E0E0;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
@@ -22,13 +23,22 @@ public class EditBox extends AbstractWidget {
         int y = m_252907_();
         graphics.m_280509_(x - 1, y - 1, x + m_5711_() + 1, y + m_93694_() + 1, m_93696_() ? 0xFFFFFFFF : 0xFFA0A0A0);
         graphics.m_280509_(x, y, x + m_5711_(), y + m_93694_(), 0xFF000000);
-        graphics.m_280056_(font, font.m_92834_(value, m_94210_()), x + 4, y + (m_93694_() - 8) / 2, textColor, true);
+        String shown = font.m_92834_(value, m_94210_());
+        int from = Math.min(Math.min(cursor, highlight), shown.length());
+        int to = Math.min(Math.max(cursor, highlight), shown.length());
+        int textY = y + (m_93694_() - 8) / 2;
+        if (from < to) {
+            graphics.m_280509_(x + 4 + font.m_92895_(shown.substring(0, from)), textY - 1,
+                    x + 4 + font.m_92895_(shown.substring(0, to)), textY + 9, 0xFF0000FF);
+        }
+        graphics.m_280056_(font, shown, x + 4, textY, textColor, true);
     }
 
-    /** setValue: the cursor goes to the end. */
+    /** setValue: the cursor and the highlight go to the end. */
     public void m_94144_(String value) {
         this.value = value;
         this.cursor = value.length();
+        this.highlight = cursor;
     }
 
     public String m_94155_() {
@@ -49,6 +59,11 @@ public class EditBox extends AbstractWidget {
 
     public void m_94196_(int position) {
         this.cursor = Math.max(0, Math.min(value.length(), position));
+    }
+
+    /** setHighlightPos: the other end of the selection, drawn between it and the cursor. */
+    public void m_94208_(int position) {
+        this.highlight = Math.max(0, Math.min(value.length(), position));
     }
 
     public int m_94207_() {

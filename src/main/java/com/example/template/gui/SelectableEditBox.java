@@ -191,7 +191,7 @@ public class SelectableEditBox extends EditBox {
 
     public String getSelectedText() {
         if (!hasSelection()) return "";
-        return this.m_94155_().substring(selStart, selEnd);
+        return this.m_94155_().substring(clampPos(selStart), clampPos(selEnd));
     }
 
     public boolean hasSelection() {
@@ -236,11 +236,11 @@ public class SelectableEditBox extends EditBox {
     }
 
     private void setSelection(int start, int end) {
-        // Ordered regardless of drag direction: anchor 5 and new position 2 give 2..5; the higher
-        // end goes to applyToEditBox as cur.
+        // Ordered regardless of drag direction: anchor 5 and new position 2 give 2..5; the new
+        // position goes to applyToEditBox as cur, so the next Shift step moves on from it.
         selStart = Math.min(start, end);
         selEnd = Math.max(start, end);
-        applyToEditBox(selStart, selEnd);
+        applyToEditBox(start, end);
     }
 
     private void extendSelection(int newPos) {
@@ -263,6 +263,7 @@ public class SelectableEditBox extends EditBox {
 
     private void applyToEditBox(int hl, int cur) {
         this.m_94196_(cur);
+        this.m_94208_(hl);
     }
 
     private int clampPos(int pos) {
