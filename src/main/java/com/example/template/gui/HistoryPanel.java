@@ -63,10 +63,11 @@ public class HistoryPanel {
         Font font = Minecraft.m_91087_().f_91062_;
 
         // Render visible entries
+        // If the history shrank since the last scroll, the offset is pulled back so the rows fill
+        // the panel again.
+        scrollOffset = Math.min(scrollOffset, Math.max(0, history.size() - this.visibleCount));
         int visibleCount = Math.min(this.visibleCount, history.size() - scrollOffset);
 
-        // scrollOffset is not clamped here. If the history shrank past it, the count is zero or
-        // negative and no rows are drawn.
         for (int i = 0; i < visibleCount; i++) {
             int index = scrollOffset + i;
             if (index >= history.size()) break;
