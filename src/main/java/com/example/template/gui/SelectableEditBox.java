@@ -6,6 +6,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Минимальный патч к ванильному EditBox:
@@ -148,18 +149,18 @@ public class SelectableEditBox extends EditBox {
         // gets editing behaviour here.
         if (!this.m_93696_()) return false;
 
-        if (keyCode == 67 && Screen.m_96637_()) { doCopy(); return true; }
-        if (keyCode == 65 && Screen.m_96637_()) { selectAll(); return true; }
+        if (keyCode == GLFW.GLFW_KEY_C && Screen.m_96637_()) { doCopy(); return true; }
+        if (keyCode == GLFW.GLFW_KEY_A && Screen.m_96637_()) { selectAll(); return true; }
 
         int len = this.m_94155_().length();
         int cur = this.m_94207_();
 
         // Each move is clamped to 0..len, so at either end of the text the position stays where it
         // is.
-        if (keyCode == 263) { moveOrExtend(Math.max(0, cur - 1), Screen.m_96638_()); return true; }
-        if (keyCode == 262) { moveOrExtend(Math.min(len, cur + 1), Screen.m_96638_()); return true; }
-        if (keyCode == 268) { moveOrExtend(0, Screen.m_96638_()); return true; }
-        if (keyCode == 269) { moveOrExtend(len, Screen.m_96638_()); return true; }
+        if (keyCode == GLFW.GLFW_KEY_LEFT) { moveOrExtend(Math.max(0, cur - 1), Screen.m_96638_()); return true; }
+        if (keyCode == GLFW.GLFW_KEY_RIGHT) { moveOrExtend(Math.min(len, cur + 1), Screen.m_96638_()); return true; }
+        if (keyCode == GLFW.GLFW_KEY_HOME) { moveOrExtend(0, Screen.m_96638_()); return true; }
+        if (keyCode == GLFW.GLFW_KEY_END) { moveOrExtend(len, Screen.m_96638_()); return true; }
 
         return false;
     }
