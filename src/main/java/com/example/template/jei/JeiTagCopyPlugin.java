@@ -73,7 +73,7 @@ public class JeiTagCopyPlugin implements IModPlugin {
             JeiTagCopy.LOGGER.info("IPlatformFluidHelper class: {}", platformFluidHelper.getClass().getName());
 
             // Try to find a createRenderer-like method
-            java.lang.reflect.Method createRenderer = null;
+            Method createRenderer = null;
             // Names are tried in order and the first with a (long, boolean, int, int) signature
             // wins.
             for (String name : new String[]{"createRenderer", "getRenderer", "createFluidRenderer"}) {
@@ -146,7 +146,7 @@ public class JeiTagCopyPlugin implements IModPlugin {
             Object fluid = getFluid.invoke(fluidStack);
 
             // Try to get the registry key via reflection
-            java.lang.reflect.Method builtInRegistryHolder = null;
+            Method builtInRegistryHolder = null;
             try {
                 builtInRegistryHolder = fluid.getClass().getMethod("builtInRegistryHolder");
             } catch (Exception ignored) {}
@@ -267,12 +267,11 @@ public class JeiTagCopyPlugin implements IModPlugin {
                 }
 
                 @Override
-                public void accept(I i) {
+                public void accept(I obj) {
                     // Checked at drop time, since the flag may change after the target list was
                     // built.
                     if (!JeiStateHolder.isDropAreaEnabled()) return;
 
-                    Object obj = i;
                     // ── Item ──
                     if (obj instanceof ItemStack stack && !stack.m_41619_()) {
                         JeiStateHolder.setLastDraggedItem(stack.m_41777_());
