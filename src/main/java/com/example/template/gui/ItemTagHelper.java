@@ -3,6 +3,7 @@ package com.example.template.gui;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -46,13 +47,13 @@ public class ItemTagHelper {
             Class<?> forgeRegistriesClass = Class.forName("net.minecraftforge.registries.ForgeRegistries");
             Object fluidRegistry = forgeRegistriesClass.getField("FLUIDS").get(null);
             var getValue = fluidRegistry.getClass().getMethod("getValue", ResourceLocation.class);
-            Object holder = getValue.invoke(fluidRegistry, rl);
+            Object fluid = getValue.invoke(fluidRegistry, rl);
 
-            if (holder != null) {
-                var builtInRegistryHolder = holder.getClass().getMethod("builtInRegistryHolder");
-                Object registryHolder = builtInRegistryHolder.invoke(holder);
+            if (fluid != null) {
+                var builtInRegistryHolder = fluid.getClass().getMethod("builtInRegistryHolder");
+                Object registryHolder = builtInRegistryHolder.invoke(fluid);
                 var tagsMethod = registryHolder.getClass().getMethod("tags");
-                var tagStream = (java.util.stream.Stream<?>) tagsMethod.invoke(registryHolder);
+                var tagStream = (Stream<?>) tagsMethod.invoke(registryHolder);
                 tagStream.forEach(tag -> {
                     try {
                         var location = tag.getClass().getMethod("location");
