@@ -12,7 +12,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * This is a scrollable view of ItemHistory entries, each ENTRY_HEIGHT pixels tall. The panel
@@ -252,7 +251,7 @@ public class HistoryPanel {
             Optional<Item> item = BuiltInRegistries.f_257033_.m_6612_(
                     ResourceLocation.m_135820_(itemId));
             if (item.isPresent()) {
-                return new ItemStack((ItemLike) item.get());
+                return new ItemStack(item.get());
             }
         } catch (Exception ignored) {}
         return ItemStack.f_41583_;
