@@ -223,9 +223,7 @@ public class ItemTagScreen extends Screen {
             int btnX = startX + 4 + editBoxWidth + 4;
             // Absolute index into the full list, so the copy action still addresses the right
             // entry after scrolling.
-            final int rowIdx = index;
-            final SelectableEditBox boxRef = editBox;
-            Button copyBtn = Button.m_253074_(Component.m_237113_(copyLabel), b -> copyOrCopyRow(boxRef, rowIdx))
+            Button copyBtn = Button.m_253074_(Component.m_237113_(copyLabel), b -> copySelectionOrRow(editBox, index))
                     .m_252987_(btnX, y + 4, totalBtnWidth, 16).m_253136_();
             m_142416_(copyBtn);
             copyButtons.add(copyBtn);
@@ -248,7 +246,7 @@ public class ItemTagScreen extends Screen {
      * Without a selection, a fluid row copies the raw tag and an item row copies the entry's copy
      * text, not the displayed text. Either is then simplified only if the setting is on.
      */
-    private void copyOrCopyRow(SelectableEditBox editBox, int rowIdx) {
+    private void copySelectionOrRow(SelectableEditBox editBox, int rowIdx) {
         String selected = editBox.getSelectedText();
         if (!selected.isEmpty()) {
             Minecraft.m_91087_().f_91068_.m_90911_(selected);
