@@ -120,8 +120,7 @@ public class DropAreaRenderer {
     if (isDragging) {
       double newX = mouseX - dragOffsetX;
       double newY = mouseY - dragOffsetY;
-      DropAreaConfig.getInstance()
-          .setPosition((int) newX, (int) newY, screen.f_96543_, screen.f_96544_);
+      config.setPosition((int) newX, (int) newY, screen.f_96543_, screen.f_96544_);
     }
 
     renderSlot(graphics, screen, enabled);
